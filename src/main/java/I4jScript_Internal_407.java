@@ -1,0 +1,23 @@
+import com.install4j.runtime.util.PrimitiveWrapper;
+
+public class I4jScript_Internal_407 extends com.install4j.runtime.installer.helper.Script {
+
+  private static final long serialVersionUID = 1L;
+
+  
+  private boolean eval(com.install4j.api.context.InstallerContext context, com.install4j.api.actions.InstallAction action) throws Exception {
+if ((context.getBooleanVariable("executeLauncherAction"))&&(!context.isUnattended()))
+{
+return true;
+}
+else
+{
+return false;
+}
+  }
+
+  protected Object evaluate(Object[] parameters) throws Exception {
+    return PrimitiveWrapper.wrap(eval((com.install4j.api.context.InstallerContext) parameters[0], (com.install4j.api.actions.InstallAction) parameters[1]));
+  }
+
+}

@@ -1,0 +1,27 @@
+import com.install4j.runtime.util.PrimitiveWrapper;
+
+public class I4jScript_Internal_424 extends com.install4j.runtime.installer.helper.Script {
+
+  private static final long serialVersionUID = 1L;
+
+  
+  private Object eval(com.install4j.api.context.InstallerContext context, com.install4j.api.actions.InstallAction action) throws Exception {
+if (context.isUnattended())
+{
+    return new String[] {"-q", "-wait", "20", "-dir", context.getInstallationDirectory().getPath()};
+}
+else if (context.isConsole())
+{
+	return "-c";
+}
+else
+{
+return "";
+} 
+  }
+
+  protected Object evaluate(Object[] parameters) throws Exception {
+    return PrimitiveWrapper.wrap(eval((com.install4j.api.context.InstallerContext) parameters[0], (com.install4j.api.actions.InstallAction) parameters[1]));
+  }
+
+}
