@@ -100,19 +100,21 @@ public class StandInHost {
     }
     if ((Boolean) call(new I4jScript_Internal_423(), "downloaded installer runs")) {
       Object arguments = call(new I4jScript_Internal_424(), "arguments");
-      System.out.println("command: " + context.getVariable("updaterDownloadFile") + " "
-          + (arguments instanceof String[] ? String.join(" ", (String[]) arguments) : arguments));
+      System.out.println("command: " + context.getVariable("updaterDownloadFile") + " " + text(arguments));
     }
   }
 
   private Object call(Script script, String what, Object... extra) throws Exception {
     Object result = script.evaluate(context, null, extra);
-    System.out.println(script.getClass().getSimpleName() + " " + what + ": "
-        + (result instanceof String[] ? String.join(" ", (String[]) result) : result));
+    System.out.println(script.getClass().getSimpleName() + " " + what + ": " + text(result));
     for (String call : standIn.calls) {
       System.out.println("  " + call);
     }
     standIn.calls.clear();
     return result;
+  }
+
+  private static String text(Object result) {
+    return result instanceof String[] ? String.join(" ", (String[]) result) : String.valueOf(result);
   }
 }
