@@ -14,6 +14,8 @@ import com.install4j.api.update.UpdateChecker;
 import com.install4j.runtime.installer.helper.Script;
 
 import java.io.File;
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 public class StandInHost {
 
@@ -30,6 +32,7 @@ public class StandInHost {
     boolean unattended = false;
     File dir = new File(".");
     String url = null;
+    Map<String, Object> variables = new LinkedHashMap<>();
     for (int i = 1; i < args.length; i++) {
       if (args[i].equals("-c")) {
         console = true;
@@ -37,18 +40,17 @@ public class StandInHost {
         unattended = true;
       } else if (args[i].equals("-dir")) {
         dir = new File(args[++i]);
-      } else if (!args[i].startsWith("-V")) {
+      } else if (args[i].startsWith("-V")) {
+        int equals = args[i].indexOf('=');
+        String value = args[i].substring(equals + 1);
+        variables.put(args[i].substring(2, equals), value.equals("true") || value.equals("false")
+            ? (Object) Boolean.valueOf(value) : value.matches("-?\\d+") ? (Object) Integer.valueOf(value) : value);
+      } else {
         url = args[i];
       }
     }
     StandInHost host = new StandInHost(new StandInContext(console, unattended, dir));
-    for (String arg : args) {
-      if (arg.startsWith("-V")) {
-        String value = arg.substring(arg.indexOf('=') + 1);
-        host.context.setVariable(arg.substring(2, arg.indexOf('=')), value.equals("true") || value.equals("false")
-            ? (Object) Boolean.valueOf(value) : value.matches("-?\\d+") ? (Object) Integer.valueOf(value) : value);
-      }
-    }
+    variables.forEach(host.context::setVariable);
     String mode = args.length == 0 ? "" : args[0];
     if (mode.equals("installer")) {
       host.installer();
