@@ -9,7 +9,7 @@ public class I4jScript_Internal_422 extends com.install4j.runtime.installer.help
 
   
   private Object eval(com.install4j.api.context.InstallerContext context, com.install4j.api.actions.InstallAction action) throws Exception {
-return (context.getVariable("updaterDownloadLocation"))+(File.separator)+(((UpdateDescriptorEntry)(context.getVariable("updateDescriptorEntry"))).getFileName());  }
+return context.getVariable("updaterDownloadLocation")+File.separator+((UpdateDescriptorEntry)context.getVariable("updateDescriptorEntry")).getFileName();  }
 
   protected Object evaluate(Object[] parameters) throws Exception {
     return PrimitiveWrapper.wrap(eval((com.install4j.api.context.InstallerContext) parameters[0], (com.install4j.api.actions.InstallAction) parameters[1]));
