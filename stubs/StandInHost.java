@@ -44,7 +44,7 @@ public class StandInHost {
         int equals = args[i].indexOf('=');
         String value = args[i].substring(equals + 1);
         variables.put(args[i].substring(2, equals), value.equals("true") || value.equals("false")
-            ? (Object) Boolean.valueOf(value) : value.matches("-?\\d+") ? (Object) Integer.valueOf(value) : value);
+            ? Boolean.valueOf(value) : value.matches("-?\\d+") ? Integer.valueOf(value) : value);
       } else {
         url = args[i];
       }
